@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.world.entity.ai.goal;
+
+public class WrappedGoal {
+    private final int priority;
+    private final Goal goal;
+    boolean running;
+
+    public WrappedGoal(int priority, Goal goal) {
+        this.priority = priority;
+        this.goal = goal;
+    }
+
+    public Goal getGoal() {
+        return goal;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+}
