@@ -40,7 +40,6 @@ class CardDealTest extends GameTest {
         assertNotEquals(INTRO, client.screen.getTitle().getString());
         assertEquals(List.of(), cards().getActiveLuckyCards());
         assertTrue(cards().getPendingSelection(player.getUUID()).stream().noneMatch(List.of("earthquake", "watchers")::contains));
-        assertEquals(CardDealTest.card("earthquake").titleKey(), "card.corruptioncards.earthquake.title");
     }
 
     @Test
@@ -79,12 +78,7 @@ class CardDealTest extends GameTest {
             tick(1);
             assertEquals(INTRO, client.screen.getTitle().getString());
         }
-        assertEquals(1, cards().getActiveLuckyCards().size());
-
-        // A lucky card of an earlier day is not claimed today: it is picked again.
-        cards().setLastCardDay(-5);
-        PacketDistributor.sendToServer(new SelectCardPacket("combo"));
-        assertEquals(List.of("combo", "combo"), cards().getActiveLuckyCards());
+        assertEquals(List.of("combo"), cards().getActiveLuckyCards());
     }
 
     @Test

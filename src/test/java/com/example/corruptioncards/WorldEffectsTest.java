@@ -76,6 +76,8 @@ class WorldEffectsTest extends GameTest {
 
     @Test
     void watchersComeWithMonstersAndBuffThemInGrowingWaves() {
+        Zombie near = spawn(EntityType.ZOMBIE, 10);
+        Zombie far = spawn(EntityType.ZOMBIE, 17);
         for (int i = 0; i < 300; i++) spawn(EntityType.ZOMBIE, 500);
         assertEquals(0, watchers(), "card inactive");
         cards().addCard(card("watchers"));
@@ -86,8 +88,6 @@ class WorldEffectsTest extends GameTest {
 
         Witch watcher = spawn(EntityType.WITCH, 0);
         watcher.setCustomName(Component.literal("Watcher"));
-        Zombie near = spawn(EntityType.ZOMBIE, 10);
-        Zombie far = spawn(EntityType.ZOMBIE, 17);
         while (server.overworld().getGameTime() < 83) server.tick();
         assertTrue(watcher.hasEffect(MobEffects.GLOWING));
         assertNull(buff(near), "wave radius 8 at its 4th tick");

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1.
 package net.minecraft.server;
 
-import java.util.List;
-
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -40,10 +38,6 @@ public class MinecraftServer {
 
     public ServerLevel nether() {
         return nether;
-    }
-
-    public List<ServerLevel> getAllLevels() {
-        return List.of(overworld, nether);
     }
 
     public PlayerList getPlayerList() {

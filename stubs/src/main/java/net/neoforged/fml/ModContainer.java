@@ -15,10 +15,6 @@ public class ModContainer {
         this.modId = modId;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     /** Reads <gameDir>/config/<modid>-<type>.toml each call; no file gives the defaults. */
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
         Path file = Path.of(System.getProperty("corruptioncards.gameDir", "."), "config",

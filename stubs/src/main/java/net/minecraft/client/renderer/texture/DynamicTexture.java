@@ -15,8 +15,4 @@ public class DynamicTexture {
     public void upload() {
         uploaded = pixels.pixels.clone();
     }
-
-    public NativeImage getPixels() {
-        return pixels;
-    }
 }
