@@ -146,6 +146,13 @@ class WorldEffectsTest extends GameTest {
         assertEquals(1, server.overworld().getEntitiesOfClass(ItemEntity.class, EVERYWHERE).size());
         tick(1);
         assertTrue(server.overworld().getEntitiesOfClass(ItemEntity.class, EVERYWHERE).isEmpty(), "gone after 40 ticks");
+
+        player.setPos(0, 15, 0);
+        while (server.overworld().getEntitiesOfClass(ItemEntity.class, EVERYWHERE).isEmpty()) server.tick();
+        player.setPos(100, 0, 0);
+        server.overworld().getEntitiesOfClass(ItemEntity.class, EVERYWHERE).get(0).verticalCollision = true;
+        tick(1);
+        assertTrue(server.overworld().getEntitiesOfClass(ItemEntity.class, EVERYWHERE).isEmpty(), "gone after a block hit");
     }
 
     @Test
