@@ -3,6 +3,7 @@ package com.example.corruptioncards;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.corruptioncards.card.CardData;
+import com.example.corruptioncards.card.CardType;
 import com.example.corruptioncards.card.WorldCardData;
 import com.example.corruptioncards.client.ClientCardCache;
 import com.example.corruptioncards.network.SelectCardPacket;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -52,7 +54,7 @@ class CardDealTest extends GameTest {
 
         assertNull(client.screen);
         assertNull(cards().getPendingSelection(player.getUUID()));
-        boolean lucky = card(id).type() == com.example.corruptioncards.card.CardType.LUCKY;
+        boolean lucky = card(id).type() == CardType.LUCKY;
         assertEquals(lucky, cards().getActiveLuckyCards().contains(id));
         assertEquals(!lucky, cards().getActivePermanentCards().contains(id));
         assertEquals(lucky, ClientCardCache.hasLucky(id));
@@ -97,7 +99,7 @@ class CardDealTest extends GameTest {
         tick(1);
         cards().addCard(card("vampirism"));
         cards().addCard(card("mutation"));
-        cards().setPendingSelection(new net.minecraft.server.level.ServerPlayer(server, server.overworld(), "Alex").getUUID(),
+        cards().setPendingSelection(new ServerPlayer(server, server.overworld(), "Alex").getUUID(),
                 List.of(card("combo"), card("unknown")), false);
 
         client.joinServer(server, "Alex");

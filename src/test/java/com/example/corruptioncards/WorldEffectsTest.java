@@ -6,6 +6,7 @@ import com.example.corruptioncards.card.effects.ZombieGunnerEffect;
 
 import java.util.List;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -14,6 +15,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -36,7 +38,7 @@ class WorldEffectsTest extends GameTest {
         return mob;
     }
 
-    private static double value(Mob mob, net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute> attribute) {
+    private static double value(Mob mob, Holder<Attribute> attribute) {
         return mob.getAttribute(attribute).getValue();
     }
 

@@ -25,7 +25,8 @@ public class ModLoader {
         IEventBus modBus = BusBuilder.builder().build();
         String modId = modClass.getAnnotation(Mod.class).value();
         modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId));
-        for (Class<?> type : classesBeside(modClass)) {
+        for (String name : classesBeside(modClass)) {
+            Class<?> type = Class.forName(name, false, modClass.getClassLoader());
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
             if (subscriber != null && subscriber.modid().equals(modId)) {
                 (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
@@ -36,17 +37,14 @@ public class ModLoader {
         return modBus;
     }
 
-    /** The classes in the mod class's package and below, but its mixins, which only the mixin step may touch. */
-    private static List<Class<?>> classesBeside(Class<?> modClass) throws Exception {
+    /** The names of the classes in the mod class's package and below, but its mixins, which only the mixin step may touch. */
+    private static List<String> classesBeside(Class<?> modClass) throws Exception {
         Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
         Path dir = root.resolve(modClass.getPackageName().replace('.', '/'));
         try (Stream<Path> files = Files.walk(dir)) {
-            List<String> names = files.map(f -> root.relativize(f).toString())
+            return files.map(f -> root.relativize(f).toString())
                     .filter(f -> f.endsWith(".class") && !f.contains("/mixin/"))
                     .map(f -> f.substring(0, f.length() - 6).replace('/', '.')).toList();
-            List<Class<?>> classes = new java.util.ArrayList<>();
-            for (String name : names) classes.add(Class.forName(name, false, modClass.getClassLoader()));
-            return classes;
         }
     }
 }

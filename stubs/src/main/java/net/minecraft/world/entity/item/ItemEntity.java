@@ -1,11 +1,12 @@
 // Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.entity.item;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public class ItemEntity extends net.minecraft.world.entity.Entity {
+public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.EMPTY;
     private int pickupDelay;
 
