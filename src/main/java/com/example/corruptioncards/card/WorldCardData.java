@@ -34,24 +34,29 @@ public class WorldCardData extends SavedData {
 
     public static WorldCardData load(CompoundTag tag, HolderLookup.Provider registries) {
         WorldCardData data = new WorldCardData();
-        ListTag lucky = tag.getList("LuckyCards", Tag.TAG_STRING);
-        for (int i = 0; i < lucky.size(); i++) data.activeLuckyCards.add(lucky.getString(i));
-        ListTag permanent = tag.getList("PermanentCards", Tag.TAG_STRING);
-        for (int i = 0; i < permanent.size(); i++) data.activePermanentCards.add(permanent.getString(i));
+        readIds(tag, "LuckyCards", data.activeLuckyCards);
+        readIds(tag, "PermanentCards", data.activePermanentCards);
         data.lastCardDay = tag.contains("LastCardDay") ? tag.getLong("LastCardDay") : -1;
         return data;
     }
 
     @Override
     public CompoundTag save(CompoundTag tag, HolderLookup.Provider registries) {
-        ListTag lucky = new ListTag();
-        activeLuckyCards.forEach(id -> lucky.add(StringTag.valueOf(id)));
-        tag.put("LuckyCards", lucky);
-        ListTag permanent = new ListTag();
-        activePermanentCards.forEach(id -> permanent.add(StringTag.valueOf(id)));
-        tag.put("PermanentCards", permanent);
+        writeIds(tag, "LuckyCards", activeLuckyCards);
+        writeIds(tag, "PermanentCards", activePermanentCards);
         tag.putLong("LastCardDay", lastCardDay);
         return tag;
+    }
+
+    private static void readIds(CompoundTag tag, String key, List<String> ids) {
+        ListTag list = tag.getList(key, Tag.TAG_STRING);
+        for (int i = 0; i < list.size(); i++) ids.add(list.getString(i));
+    }
+
+    private static void writeIds(CompoundTag tag, String key, List<String> ids) {
+        ListTag list = new ListTag();
+        ids.forEach(id -> list.add(StringTag.valueOf(id)));
+        tag.put(key, list);
     }
 
     public void addCard(CardData card) {
