@@ -3,6 +3,7 @@ package com.example.corruptioncards;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.corruptioncards.card.CardData;
+import com.example.corruptioncards.card.CardRegistry;
 import com.example.corruptioncards.card.CardType;
 import com.example.corruptioncards.card.WorldCardData;
 import com.example.corruptioncards.client.ClientCardCache;
@@ -48,9 +49,11 @@ class CardDealTest extends GameTest {
     void pressingACardActivatesItAndFillsTheClientCache() {
         tick(1);
         Button first = client.screen.children().get(0);
-        String id = cards().getPendingSelection(player.getUUID()).get(0);
+        List<String> offered = cards().getPendingSelection(player.getUUID());
+        String id = offered.get(0);
         assertEquals(Component.translatable(card(id).titleKey()).getString(), first.getMessage().getString());
         first.onPress();
+        PacketDistributor.sendToServer(new SelectCardPacket(offered.get(1)));
 
         assertNull(client.screen);
         assertNull(cards().getPendingSelection(player.getUUID()));
@@ -59,6 +62,7 @@ class CardDealTest extends GameTest {
         assertEquals(!lucky, cards().getActivePermanentCards().contains(id));
         assertEquals(lucky, ClientCardCache.hasLucky(id));
         assertEquals(!lucky, ClientCardCache.hasPermanent(id));
+        assertFalse(ClientCardCache.hasLucky(offered.get(1)) || ClientCardCache.hasPermanent(offered.get(1)), "one pick a deal");
         assertEquals(lucky ? SoundEvents.PLAYER_LEVELUP : SoundEvents.PORTAL_TRIGGER, player.sounds.get(0));
         assertTrue(player.messages.get(0).getString().contains(lucky ? "Fortune favors you" : "irrevocably altered"));
     }
@@ -71,6 +75,7 @@ class CardDealTest extends GameTest {
         for (String claimed : List.of("escalation", "combo")) {
             client.setScreen(null);
             player.messages.clear();
+            cards().setPendingSelection(player.getUUID(), List.of(card(claimed)), true);
             PacketDistributor.sendToServer(new SelectCardPacket(claimed));
             assertTrue(player.messages.get(0).getString().contains("just claimed"));
             List<String> fresh = cards().getPendingSelection(player.getUUID());
@@ -84,10 +89,11 @@ class CardDealTest extends GameTest {
     }
 
     @Test
-    void anIdThatIsNoCardChangesNothing() {
+    void anIdThatIsNoCardOrNotOfferedChangesNothing() {
         tick(1);
         List<String> offered = cards().getPendingSelection(player.getUUID());
-        PacketDistributor.sendToServer(new SelectCardPacket("no_such_card"));
+        String notOffered = CardRegistry.getAllCards().stream().map(CardData::id).filter(id -> !offered.contains(id)).findFirst().orElseThrow();
+        for (String id : List.of("no_such_card", notOffered)) PacketDistributor.sendToServer(new SelectCardPacket(id));
         tick(20);
         assertEquals(offered, cards().getPendingSelection(player.getUUID()));
         assertTrue(cards().getActiveLuckyCards().isEmpty() && cards().getActivePermanentCards().isEmpty());

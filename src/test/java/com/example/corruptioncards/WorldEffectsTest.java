@@ -25,6 +25,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,8 +66,8 @@ class WorldEffectsTest extends GameTest {
             assertEquals(30, value(full, Attributes.MAX_HEALTH));
             assertEquals(7, value(full, Attributes.ARMOR));
             int levels = Enchantments.ALL.stream().mapToInt(full.getMainHandItem().getTagEnchantments()::getLevel).sum();
-            assertTrue(levels == 0 || levels == 3);
-            enchanted += levels / 3;
+            assertTrue(levels == 0 || levels == 2 || levels == 3);
+            enchanted += Math.min(levels, 1);
         }
         assertTrue(enchanted > 5 && enchanted < 35, "about half: " + enchanted);
         level.specialMultiplier = 0;
@@ -115,6 +117,10 @@ class WorldEffectsTest extends GameTest {
         return null;
     }
 
+    private static boolean isGunner(Zombie zombie) {
+        return zombie.goalSelector.getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof ZombieGunnerEffect.ZombieGunnerGoal);
+    }
+
     @Test
     void gunnerZombiesShootIronBulletsAtTheirTarget() {
         Zombie blocker = spawn(EntityType.ZOMBIE, 2.6);
@@ -129,7 +135,12 @@ class WorldEffectsTest extends GameTest {
         assertTrue(piglin.getItemBySlot(EquipmentSlot.HEAD).get(DataComponents.UNBREAKABLE) != null);
         assertEquals(0xFFD700, piglin.getItemBySlot(EquipmentSlot.HEAD).get(DataComponents.DYED_COLOR).rgb());
         assertTrue(piglin.goalSelector.getAvailableGoals().stream().noneMatch(g -> g.getGoal() instanceof MeleeAttackGoal));
-        assertTrue(piglin.goalSelector.getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof ZombieGunnerEffect.ZombieGunnerGoal));
+        assertTrue(isGunner(piglin));
+        Zombie reloaded = EntityType.ZOMBIE.create(server.overworld());
+        reloaded.setItemSlot(EquipmentSlot.MAINHAND, piglin.getMainHandItem());
+        reloaded.getTags().addAll(piglin.getTags());
+        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(reloaded, server.overworld(), true));
+        assertTrue(isGunner(reloaded), "still a gunner when its chunk loads again");
 
         server.overworld().getEntitiesOfClass(Zombie.class, EVERYWHERE).stream().filter(z -> z != piglin && z != blocker).forEach(Zombie::discard);
         player.setPos(7.8, 0, 0);
@@ -140,6 +151,9 @@ class WorldEffectsTest extends GameTest {
         assertEquals(80, player.getRemainingFireTicks());
         assertEquals(20, blocker.getHealth(), "zombies are never hit");
         assertTrue(server.overworld().getEntitiesOfClass(ItemEntity.class, EVERYWHERE).isEmpty(), "gone after a hit");
+        player.setPos(6.5, 0, 0);
+        tick(40);
+        assertEquals(12, player.getHealth(), "hit between two of the bullet's steps");
 
         player.setPos(0, 15, 0);
         while (server.overworld().getEntitiesOfClass(ItemEntity.class, EVERYWHERE).isEmpty()) server.tick();

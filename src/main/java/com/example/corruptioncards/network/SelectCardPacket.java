@@ -58,6 +58,9 @@ public record SelectCardPacket(String cardId) implements CustomPacketPayload {
             if (selectedCard == null) return;
 
             WorldCardData cardData = WorldCardData.get(overworld);
+            // Only a card from the player's own pending selection can be picked.
+            List<String> offered = cardData.getPendingSelection(serverPlayer.getUUID());
+            if (offered == null || !offered.contains(selectedCard.id())) return;
 
             // Проверяем, не активна ли уже эта карта
             boolean isAlmostActive = cardData.getActivePermanentCards().contains(selectedCard.id()) ||

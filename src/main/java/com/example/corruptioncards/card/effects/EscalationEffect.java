@@ -9,6 +9,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.EnchantmentTags;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -86,12 +87,13 @@ public class EscalationEffect {
                     if (level.random.nextFloat() < 0.25f * multiplier) {
                         Registry<Enchantment> enchantRegistry = level.registryAccess().registryOrThrow(Registries.ENCHANTMENT);
                         List<Holder<Enchantment>> allEnchantments = new ArrayList<>();
-                        enchantRegistry.holders().forEach(allEnchantments::add);
+                        // Only enchantments that fit the item and aren't curses.
+                        enchantRegistry.holders().filter(h -> h.value().canEnchant(stack) && !h.is(EnchantmentTags.CURSE)).forEach(allEnchantments::add);
                         
                         if (!allEnchantments.isEmpty()) {
                             Holder<Enchantment> hEnchant = allEnchantments.get(level.random.nextInt(allEnchantments.size()));
-                            // Enchantment level from 1 up to 3
-                            int levelBoost = Math.max(1, (int)(multiplier * 1.5f)); 
+                            // Enchantment level from 1 up to 3, at most the enchantment's own max
+                            int levelBoost = Math.min(Math.max(1, (int)(multiplier * 1.5f)), hEnchant.value().getMaxLevel());
                             stack.enchant(hEnchant, levelBoost);
                         }
                     }

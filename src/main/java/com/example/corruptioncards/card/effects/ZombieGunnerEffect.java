@@ -95,8 +95,9 @@ public class ZombieGunnerEffect {
                 zombie.setDropChance(net.minecraft.world.entity.EquipmentSlot.HEAD, 0f);
             }
 
-            // Если у зомби мотыга, и мы еще не добавили ему тег "заряжен"
-            if (zombie.getMainHandItem().is(Items.WOODEN_HOE) && !zombie.getTags().contains(GOAL_TAG)) {
+            // Если у зомби мотыга, а нашего ИИ ещё нет (тег сохраняется с чанком, ИИ - нет)
+            if (zombie.getMainHandItem().is(Items.WOODEN_HOE) && zombie.goalSelector.getAvailableGoals().stream()
+                    .noneMatch(wrappedGoal -> wrappedGoal.getGoal() instanceof ZombieGunnerGoal)) {
                 // Метим зомби
                 zombie.getTags().add(GOAL_TAG);
 
@@ -149,9 +150,10 @@ public class ZombieGunnerEffect {
             }
 
             // ПОИСК ЖИВЫХ СУЩЕСТВ ВОКРУГ (Радиус задевания ~0.5 блока)
-            net.minecraft.world.phys.AABB searchBox = bullet.getBoundingBox().inflate(0.5);
-            // The 0.5 inflation on each side lets a near miss still count as a hit, and only
-            // living entities are returned.
+            net.minecraft.world.phys.AABB searchBox = bullet.getBoundingBox().expandTowards(bullet.getDeltaMovement()).inflate(0.5);
+            // The box spans the bullet's next step, so a fast bullet can't jump over a target. The
+            // 0.5 inflation on each side lets a near miss still count as a hit, and only living
+            // entities are returned.
             List<LivingEntity> targets = level.getEntitiesOfClass(LivingEntity.class, searchBox, LivingEntity::isAlive);
 
             for (LivingEntity target : targets) {

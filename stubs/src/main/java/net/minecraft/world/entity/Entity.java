@@ -93,6 +93,10 @@ public abstract class Entity {
         return new AABB(x - half, y, z - half, x + half, y + type.height, z + half);
     }
 
+    public Vec3 getDeltaMovement() {
+        return deltaMovement;
+    }
+
     public void setDeltaMovement(Vec3 deltaMovement) {
         this.deltaMovement = deltaMovement;
     }
