@@ -34,13 +34,13 @@ public class ClientLevelMixin {
 
         int cardCount = ClientCardCache.getPermanentCount();
         if (cardCount > 0) {
-            Vec3 mixedColor = corruptionCards$getVec3(cir, cardCount);
+            Vec3 mixedColor = corruptioncards$blendSkyColor(cir, cardCount);
             cir.setReturnValue(mixedColor);
         }
     }
 
     @Unique
-    private static @NotNull Vec3 corruptionCards$getVec3(CallbackInfoReturnable<Vec3> cir, double cardCount) {
+    private static @NotNull Vec3 corruptioncards$blendSkyColor(CallbackInfoReturnable<Vec3> cir, double cardCount) {
         // Vanilla sky color
         Vec3 originalColor = cir.getReturnValue();
 

@@ -82,11 +82,11 @@ public class LightTextureMixin implements ILightTextureExtension {
 
         for (int u = 0; u < 16; ++u) {
             for (int v = 0; v < 16; ++v) {
-                int vanillaARGB = corruptioncards$vanillaBackup.getPixelRGBA(u, v); // This is ABGR in memory for NativeImage
-                int r = (vanillaARGB      ) & 0xFF;
-                int g = (vanillaARGB >> 8 ) & 0xFF;
-                int b = (vanillaARGB >> 16) & 0xFF;
-                int a = (vanillaARGB >> 24) & 0xFF;
+                int vanillaABGR = corruptioncards$vanillaBackup.getPixelRGBA(u, v); // This is ABGR in memory for NativeImage
+                int r = (vanillaABGR      ) & 0xFF;
+                int g = (vanillaABGR >> 8 ) & 0xFF;
+                int b = (vanillaABGR >> 16) & 0xFF;
+                int a = (vanillaABGR >> 24) & 0xFF;
 
                 float fr = r / 255.0f;
                 float fg = g / 255.0f;
@@ -117,8 +117,8 @@ public class LightTextureMixin implements ILightTextureExtension {
                 int newG = Math.min(255, Math.max(0, (int) (ng * 255)));
                 int newB = Math.min(255, Math.max(0, (int) (nb * 255)));
                 
-                int newARGB = (a << 24) | (newB << 16) | (newG << 8) | newR;
-                corruptioncards$purpleBackup.setPixelRGBA(u, v, newARGB);
+                int newABGR = (a << 24) | (newB << 16) | (newG << 8) | newR;
+                corruptioncards$purpleBackup.setPixelRGBA(u, v, newABGR);
             }
         }
     }

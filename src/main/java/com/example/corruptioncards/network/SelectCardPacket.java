@@ -63,10 +63,10 @@ public record SelectCardPacket(String cardId) implements CustomPacketPayload {
             if (offered == null || !offered.contains(selectedCard.id())) return;
 
             // Проверяем, не активна ли уже эта карта
-            boolean isAlmostActive = cardData.getActivePermanentCards().contains(selectedCard.id()) ||
+            boolean isAlreadyActive = cardData.getActivePermanentCards().contains(selectedCard.id()) ||
                     (cardData.getLastCardDay() == currentDay && cardData.getActiveLuckyCards().contains(selectedCard.id()));
 
-            if (isAlmostActive) {
+            if (isAlreadyActive) {
                 serverPlayer.sendSystemMessage(Component.literal("⚠ ").withStyle(ChatFormatting.RED)
                         .append(Component.literal("This card was just claimed. Generating a new selection...").withStyle(ChatFormatting.GRAY)));
 

@@ -86,12 +86,12 @@ public class EscalationEffect {
                     // Enchant chance is 25% per unit of multiplier (50% at max)
                     if (level.random.nextFloat() < 0.25f * multiplier) {
                         Registry<Enchantment> enchantRegistry = level.registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-                        List<Holder<Enchantment>> allEnchantments = new ArrayList<>();
+                        List<Holder<Enchantment>> fittingEnchantments = new ArrayList<>();
                         // Only enchantments that fit the item and aren't curses.
-                        enchantRegistry.holders().filter(h -> h.value().canEnchant(stack) && !h.is(EnchantmentTags.CURSE)).forEach(allEnchantments::add);
+                        enchantRegistry.holders().filter(h -> h.value().canEnchant(stack) && !h.is(EnchantmentTags.CURSE)).forEach(fittingEnchantments::add);
                         
-                        if (!allEnchantments.isEmpty()) {
-                            Holder<Enchantment> hEnchant = allEnchantments.get(level.random.nextInt(allEnchantments.size()));
+                        if (!fittingEnchantments.isEmpty()) {
+                            Holder<Enchantment> hEnchant = fittingEnchantments.get(level.random.nextInt(fittingEnchantments.size()));
                             // Enchantment level from 1 up to 3, at most the enchantment's own max
                             int levelBoost = Math.min(Math.max(1, (int)(multiplier * 1.5f)), hEnchant.value().getMaxLevel());
                             stack.enchant(hEnchant, levelBoost);

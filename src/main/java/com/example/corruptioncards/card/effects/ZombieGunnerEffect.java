@@ -319,7 +319,7 @@ public class ZombieGunnerEffect {
             boolean isPiglin = zombie instanceof ZombifiedPiglin;
 
             // Создаем пулю
-            ItemEntity bullet = getItemEntity(serverLevel);
+            ItemEntity bullet = createBullet(serverLevel);
 
             // Добавляем нужный тег
             if (isPiglin) {
@@ -335,7 +335,7 @@ public class ZombieGunnerEffect {
         }
 
         @NotNull
-        private ItemEntity getItemEntity(ServerLevel serverLevel) {
+        private ItemEntity createBullet(ServerLevel serverLevel) {
             net.minecraft.world.phys.Vec3 startPos = zombie.getEyePosition();
             net.minecraft.world.phys.Vec3 targetPos = target.getEyePosition();
             net.minecraft.world.phys.Vec3 direction = targetPos.subtract(startPos);
