@@ -14,8 +14,7 @@ public class MobScalingHandler {
 
     @SubscribeEvent
     public static void onEntitySpawn(EntityJoinLevelEvent event) {
-        if (!(event.getEntity().level() instanceof ServerLevel)) return;
-        ServerLevel level = (ServerLevel) event.getEntity().level();
+        if (!(event.getEntity().level() instanceof ServerLevel level)) return;
 
         int playerCount = level.getServer().getPlayerCount();
         if (playerCount <= 1) return;
@@ -41,16 +40,14 @@ public class MobScalingHandler {
 
         AttributeInstance maxHealthAttr = entity.getAttribute(Attributes.MAX_HEALTH);
         if (maxHealthAttr != null) {
-            double baseHp = maxHealthAttr.getBaseValue();
-            double newMaxHp = baseHp * hpMultiplier;
+            double newMaxHp = maxHealthAttr.getBaseValue() * hpMultiplier;
             maxHealthAttr.setBaseValue(newMaxHp);
             entity.setHealth((float) newMaxHp);
         }
 
         AttributeInstance attackDmgAttr = entity.getAttribute(Attributes.ATTACK_DAMAGE);
         if (attackDmgAttr != null) {
-            double baseDmg = attackDmgAttr.getBaseValue();
-            attackDmgAttr.setBaseValue(baseDmg * dmgMultiplier);
+            attackDmgAttr.setBaseValue(attackDmgAttr.getBaseValue() * dmgMultiplier);
         }
         
         AttributeInstance armorAttr = entity.getAttribute(Attributes.ARMOR);

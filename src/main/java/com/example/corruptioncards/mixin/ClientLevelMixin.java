@@ -34,8 +34,7 @@ public class ClientLevelMixin {
 
         int cardCount = ClientCardCache.getPermanentCount();
         if (cardCount > 0) {
-            Vec3 mixedColor = corruptioncards$blendSkyColor(cir, cardCount);
-            cir.setReturnValue(mixedColor);
+            cir.setReturnValue(corruptioncards$blendSkyColor(cir, cardCount));
         }
     }
 

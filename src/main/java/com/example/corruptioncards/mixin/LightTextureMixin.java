@@ -92,8 +92,8 @@ public class LightTextureMixin implements ILightTextureExtension {
                 float fg = g / 255.0f;
                 float fb = b / 255.0f;
 
-                float blockLight = (float) u / 15.0f;
-                float skyLight = (float) v / 15.0f;
+                float blockLight = u / 15.0f;
+                float skyLight = v / 15.0f;
                 float maxLight = Math.max(blockLight, skyLight);
                 float darkness = 1.0f - maxLight;
 

@@ -21,7 +21,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -41,11 +40,10 @@ public record SelectCardPacket(String cardId) implements CustomPacketPayload {
 
     public static void handle(SelectCardPacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player player = context.player();
-            if (!(player instanceof ServerPlayer serverPlayer)) return;
+            if (!(context.player() instanceof ServerPlayer serverPlayer)) return;
 
-            ServerLevel overworld = serverPlayer.serverLevel();
-            long currentDay = overworld.getDayTime() / 24000L;
+            ServerLevel level = serverPlayer.serverLevel();
+            long currentDay = level.getDayTime() / 24000L;
 
             CardData selectedCard = null;
             for (CardData card : CardRegistry.getAllCards()) {
@@ -57,7 +55,7 @@ public record SelectCardPacket(String cardId) implements CustomPacketPayload {
 
             if (selectedCard == null) return;
 
-            WorldCardData cardData = WorldCardData.get(overworld);
+            WorldCardData cardData = WorldCardData.get(level);
             // Only a card from the player's own pending selection can be picked.
             List<String> offered = cardData.getPendingSelection(serverPlayer.getUUID());
             if (offered == null || !offered.contains(selectedCard.id())) return;
@@ -70,7 +68,7 @@ public record SelectCardPacket(String cardId) implements CustomPacketPayload {
                 serverPlayer.sendSystemMessage(Component.literal("⚠ ").withStyle(ChatFormatting.RED)
                         .append(Component.literal("This card was just claimed. Generating a new selection...").withStyle(ChatFormatting.GRAY)));
 
-                List<CardData> newCards = CardManager.getRandomCardsForSelection(overworld);
+                List<CardData> newCards = CardManager.getRandomCardsForSelection(level);
                 boolean showIntro = cardData.shouldShowPendingIntro(serverPlayer.getUUID());
                 cardData.setPendingSelection(serverPlayer.getUUID(), newCards, showIntro);
                 ServerModEvents.scheduleCardReopen(serverPlayer.getUUID(), 10, showIntro);
@@ -97,9 +95,7 @@ public record SelectCardPacket(String cardId) implements CustomPacketPayload {
             cardData.clearPendingSelection(serverPlayer.getUUID());
 
             // Отправляем актуальный кэш игроку
-            List<String> activeLucky = cardData.getActiveLuckyCards();
-            List<String> activePerm = cardData.getActivePermanentCards();
-            PacketDistributor.sendToPlayer(serverPlayer, new UpdateCardCachePacket(activeLucky, activePerm));
+            PacketDistributor.sendToPlayer(serverPlayer, new UpdateCardCachePacket(cardData.getActiveLuckyCards(), cardData.getActivePermanentCards()));
         });
     }
 }

@@ -61,7 +61,7 @@ public class WatchersEffect {
         // Witches are excluded so a spawned watcher cannot roll for another watcher itself.
         if (event.getEntity() instanceof Monster && !(event.getEntity() instanceof Witch)) {
             if (level.getRandom().nextDouble() < WATCHER_SPAWN_CHANCE) {
-                Witch watcher = (Witch) EntityType.WITCH.create(level);
+                Witch watcher = EntityType.WITCH.create(level);
                 if (watcher != null) {
                     watcher.setPos(event.getEntity().getX(), event.getEntity().getY(), event.getEntity().getZ());
                     watcher.setCustomName(Component.literal("Watcher").withStyle(ChatFormatting.DARK_PURPLE));
