@@ -40,7 +40,7 @@ public class SingularityClientEffects {
             // ГРАДИЕНТНОЕ ИЗМЕНЕНИЕ ЦВЕТА ТУМАНА ОТ КОЛИЧЕСТВА ПЕРМАНЕНТНЫХ КАРТ (0-10):
             // 0 карт = обычный цвет (ничего не меняем)
             // 10 и более карт = полностью фиолетовый/багровый цвет (0.18, 0.04, 0.22)
-            int cardCount = com.example.corruptioncards.client.ClientCardCache.getPermanentCount();
+            int cardCount = ClientCardCache.getPermanentCount();
             // With zero cards the game's own fog colour is kept.
             if (cardCount > 0) {
                 // Example: 5 cards give a factor of 0.5, so red 0.70 becomes 0.70 + (0.18 - 0.70)

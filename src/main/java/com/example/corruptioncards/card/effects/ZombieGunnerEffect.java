@@ -2,16 +2,21 @@ package com.example.corruptioncards.card.effects;
 
 import com.example.corruptioncards.card.WorldCardData;
 
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.BlockParticleOption;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
@@ -24,8 +29,11 @@ import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.component.Unbreakable;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -81,9 +89,9 @@ public class ZombieGunnerEffect {
                 );
                 hoe.set(DataComponents.LORE, new ItemLore(loreLines));
 
-                zombie.setItemSlot(net.minecraft.world.entity.EquipmentSlot.MAINHAND, hoe);
+                zombie.setItemSlot(EquipmentSlot.MAINHAND, hoe);
                 // 0.005 is a 0.5% chance to drop the hoe on death.
-                zombie.setDropChance(net.minecraft.world.entity.EquipmentSlot.MAINHAND, 0.005f);
+                zombie.setDropChance(EquipmentSlot.MAINHAND, 0.005f);
 
                 ItemStack helmet = new ItemStack(Items.LEATHER_HELMET);
                 helmet.set(DataComponents.DYED_COLOR, new DyedItemColor(0xFFD700, true));
@@ -91,8 +99,8 @@ public class ZombieGunnerEffect {
                 // wears out. With drop chance 0 it never drops.
                 helmet.set(DataComponents.UNBREAKABLE, new Unbreakable(true));
 
-                zombie.setItemSlot(net.minecraft.world.entity.EquipmentSlot.HEAD, helmet);
-                zombie.setDropChance(net.minecraft.world.entity.EquipmentSlot.HEAD, 0f);
+                zombie.setItemSlot(EquipmentSlot.HEAD, helmet);
+                zombie.setDropChance(EquipmentSlot.HEAD, 0f);
             }
 
             // Если у зомби мотыга, а нашего ИИ ещё нет (тег сохраняется с чанком, ИИ - нет)
@@ -115,7 +123,7 @@ public class ZombieGunnerEffect {
     // 2. ИЗОЛИРОВАННЫЙ ГЛОБАЛЬНЫЙ ТАЙМЕР ПУЛЬ
     // ==========================================================
     @SubscribeEvent
-    public static void onLevelTick(net.neoforged.neoforge.event.tick.LevelTickEvent.Post event) {
+    public static void onLevelTick(LevelTickEvent.Post event) {
         if (!(event.getLevel() instanceof ServerLevel level)) return;
         // Skips the map walk on ticks with no bullets in flight.
         if (ACTIVE_BULLETS.isEmpty()) return;
@@ -134,15 +142,15 @@ public class ZombieGunnerEffect {
 
             // Частицы дыма/пламени при полете (1 частица за тик)
             if (isNetherBullet) {
-                level.sendParticles(net.minecraft.core.particles.ParticleTypes.FLAME, bullet.getX(), bullet.getY(), bullet.getZ(), 1, 0.05, 0.05, 0.05, 0.01);
+                level.sendParticles(ParticleTypes.FLAME, bullet.getX(), bullet.getY(), bullet.getZ(), 1, 0.05, 0.05, 0.05, 0.01);
             } else {
-                level.sendParticles(net.minecraft.core.particles.ParticleTypes.SMOKE, bullet.getX(), bullet.getY(), bullet.getZ(), 1, 0.05, 0.05, 0.05, 0.0);
+                level.sendParticles(ParticleTypes.SMOKE, bullet.getX(), bullet.getY(), bullet.getZ(), 1, 0.05, 0.05, 0.05, 0.0);
             }
 
             // ПРОВЕРКА СТОЛКНОВЕНИЯ С БЛОКОМ
             if (bullet.horizontalCollision || bullet.verticalCollision) {
                 level.playSound(null, bullet.getX(), bullet.getY(), bullet.getZ(), SoundEvents.IRON_TRAPDOOR_CLOSE, SoundSource.HOSTILE, 1.2f, 2.0f);
-                level.sendParticles(net.minecraft.core.particles.ParticleTypes.SPIT, bullet.getX(), bullet.getY(), bullet.getZ(), 3, 0.1, 0.1, 0.1, 0.1);
+                level.sendParticles(ParticleTypes.SPIT, bullet.getX(), bullet.getY(), bullet.getZ(), 3, 0.1, 0.1, 0.1, 0.1);
                 // discard() takes the entity out of the world, and returning true also drops it
                 // from the map. Both are needed.
                 bullet.discard();
@@ -150,7 +158,7 @@ public class ZombieGunnerEffect {
             }
 
             // ПОИСК ЖИВЫХ СУЩЕСТВ ВОКРУГ (Радиус задевания ~0.5 блока)
-            net.minecraft.world.phys.AABB searchBox = bullet.getBoundingBox().expandTowards(bullet.getDeltaMovement()).inflate(0.5);
+            AABB searchBox = bullet.getBoundingBox().expandTowards(bullet.getDeltaMovement()).inflate(0.5);
             // The box spans the bullet's next step, so a fast bullet can't jump over a target. The
             // 0.5 inflation on each side lets a near miss still count as a hit, and only living
             // entities are returned.
@@ -161,13 +169,13 @@ public class ZombieGunnerEffect {
                 if (target instanceof Zombie) continue;
 
                 // Урон стрелой от имени стрелка или общий урон, если стрелок мёртв
-                net.minecraft.world.damagesource.DamageSource fakeSource;
+                DamageSource fakeSource;
                 // If the shooter has died, the hit falls back to generic damage, so no credit goes
                 // to a dead mob.
                 if (shooter != null && shooter.isAlive()) {
                     // The ARROW type takes the nugget as the direct entity and the zombie as the
                     // cause, so the hit is credited to the zombie.
-                    fakeSource = level.damageSources().source(net.minecraft.world.damagesource.DamageTypes.ARROW, bullet, shooter);
+                    fakeSource = level.damageSources().source(DamageTypes.ARROW, bullet, shooter);
                 } else {
                     fakeSource = level.damageSources().generic();
                 }
@@ -183,7 +191,7 @@ public class ZombieGunnerEffect {
 
                 // ЭФФЕКТЫ ПОПАДАНИЯ
                 level.playSound(null, bullet.getX(), bullet.getY(), bullet.getZ(), SoundEvents.IRON_TRAPDOOR_CLOSE, SoundSource.HOSTILE, 1.4f, 1.3f);
-                level.sendParticles(new BlockParticleOption(net.minecraft.core.particles.ParticleTypes.BLOCK, Blocks.REDSTONE_BLOCK.defaultBlockState()), bullet.getX(), bullet.getY(), bullet.getZ(), 6, 0.2, 0.2, 0.2, 0.1);
+                level.sendParticles(new BlockParticleOption(ParticleTypes.BLOCK, Blocks.REDSTONE_BLOCK.defaultBlockState()), bullet.getX(), bullet.getY(), bullet.getZ(), 6, 0.2, 0.2, 0.2, 0.1);
 
                 bullet.discard(); // Мгновенно удаляем пулю из мира
                 // Returning from inside the loop ends the removeIf lambda, so a bullet damages
@@ -214,7 +222,7 @@ public class ZombieGunnerEffect {
             this.zombie = zombie;
             // It claims MOVE and LOOK only, not TARGET, so the zombie's target-selection goals
             // keep choosing who getTarget() returns.
-            this.setFlags(java.util.EnumSet.of(Flag.MOVE, Flag.LOOK));
+            this.setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
         }
 
         @Override
@@ -336,9 +344,9 @@ public class ZombieGunnerEffect {
 
         @NotNull
         private ItemEntity createBullet(ServerLevel serverLevel) {
-            net.minecraft.world.phys.Vec3 startPos = zombie.getEyePosition();
-            net.minecraft.world.phys.Vec3 targetPos = target.getEyePosition();
-            net.minecraft.world.phys.Vec3 direction = targetPos.subtract(startPos);
+            Vec3 startPos = zombie.getEyePosition();
+            Vec3 targetPos = target.getEyePosition();
+            Vec3 direction = targetPos.subtract(startPos);
             // Eyes at nearly the same point leave no usable direction. The look vector keeps the
             // bullet moving instead of sitting still.
             if (direction.lengthSqr() < 0.0001) {
